@@ -18,7 +18,7 @@ public class ApiSelectionUtils
 
 	/**
 	 * Returns selection used to get values for a handle.
-	 * The view selection is merged with the cached attributes
+	 * A copy of the view selection is merged with the cached attributes
 	 * and with the minimum selections of all entities in the
 	 * selection tree that have a primary key.
 	 * 
@@ -27,9 +27,9 @@ public class ApiSelectionUtils
 	 */
 	static public final AppAttributeSelection getFindSelection(AppEntityHome home)
 	{
-		// The view selection is merged into directly. Minimum selections are added after the
-		// cached attributes so that sub selections brought in by the cache also receive them.
-		AppAttributeSelection selection = ApiViewAttributeSelections.getViewSelection(home.getSession().getID(), home.getEntityID());
+		// A copy of the view selection is merged into, so the stored one stays as it is. Minimum selections are added
+		// after the cached attributes so that sub selections brought in by the cache also receive them.
+		AppAttributeSelection selection = (AppAttributeSelection) ApiViewAttributeSelections.getViewSelection(home.getSession().getID(), home.getEntityID()).clone();
 		
 		selection.merge(getCachedAttributes(home));
 		mergeMinumumSelections(selection, home.getEntityInfo());
