@@ -89,6 +89,8 @@ public class ApiServerEntityTest
         assertEquals("Warning", ((ApiAttributeValues)found[0].get(787873913L)).get(735969281L));
         where.add(735969299L, "none");
         assertNull(api.find(session, 555155484L, null, where));
+        // a cached entity gives its cached attributes
+        assertEquals(Arrays.asList(4101L, 4102L), sorted(api.find(session, 4100L, null, null)[0].getValues().keySet()));
     }
 
     /** getSDCriterium: a plain value, a path, each form of Range, Contain, match case. */
@@ -201,8 +203,11 @@ public class ApiServerEntityTest
     @Test
     public void updateStoresTheNewValues()
     {
-        api.update(session, 4500L, 4552L, null, values(4502L, 45L));
-        assertEquals(45L, api.loadKnownID(session, 4500L, 4552L, null).get(4502L));
+        // nested values of an aggregation write into the aggregated record
+        api.update(session, 4500L, 4552L, null, values(4502L, 45L, 4505L, values(4202L, "Shelbyville")));
+        ApiAttributeValues stored = api.loadKnownID(session, 4500L, 4552L, null);
+        assertEquals(45L, stored.get(4502L));
+        assertEquals("Shelbyville", ((ApiAttributeValues)stored.get(4505L)).get(4202L));
         assertThrows(RuntimeException.class, () -> api.update(session, 4500L, 4998L, null, values(4502L, 45L)));
     }
 
