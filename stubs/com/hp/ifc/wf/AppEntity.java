@@ -124,7 +124,7 @@ public class AppEntity implements IAppEntity
             AppOID id = (AppOID)i.next();
             AppEntityHome aggHome = home.getSession().getEntityHome(AppObjectModel.getAttributeInfo(id).getEntityToInfo().getID());
             AppOID aggOID = (AppOID)values.get(id);
-            AppEntity agg = (AppEntity)(aggOID == null ? aggHome.openNew(null, selection) : aggHome.open(aggOID, selection));
+            AppEntity agg = (AppEntity)(aggOID == null ? aggHome.openNew(null, new AppAttributeSelection()) : aggHome.open(aggOID, new AppAttributeSelection()));
 
             agg.setValueSet((AppSequenceAttributeValues)aggregated.get(id));
             agg.saveEdit();

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the application server's record event (stubs/): its type and attribute.
+ * Stand-in for the application server's record event (stubs/): its type.
  */
 package com.hp.ifc.wf;
 
@@ -8,21 +8,14 @@ import com.hp.ifc.types.AppOID;
 public class AppEntityEvent
 {
     private int type;
-    private AppOID attributeID;
 
     public AppEntityEvent(int type, AppOID attributeID, Object value)
     {
         this.type = type;
-        this.attributeID = attributeID;
     }
 
     public int getType()
     {
         return type;
-    }
-
-    public AppOID getAttributeID()
-    {
-        return attributeID;
     }
 }
