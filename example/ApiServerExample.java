@@ -32,7 +32,8 @@ public class ApiServerExample
             System.out.println("Operation event found: " + events[i].getValues());
         }
 
-        System.out.println("Work order 4551: " + apiEntity.loadKnownID(session, 4500L, 4551L, null).getValues());
+        ApiAttributeValues order = apiEntity.loadKnownID(session, 4500L, 4551L, null);
+        System.out.println("Work order 4551: " + order.getValues() + ", its address " + ((ApiAttributeValues)order.get(new Long(4505L))).getValues());
         apiSession.logout(session);
     }
 }
