@@ -272,6 +272,7 @@ public class ApiServerEntity implements IApiServerEntity{
         }
         catch(Exception ex){
         	ex.printStackTrace();
+        	throw new RuntimeException(ex);
         }
         ApiAttributeValues[]result = null;
         AppRecordset rs = set.getRecordset();

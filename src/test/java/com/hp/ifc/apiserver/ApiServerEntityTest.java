@@ -164,6 +164,12 @@ public class ApiServerEntityTest
         ApiWhere where = new ApiWhere(false);
         where.add(SUBJECT, "order toner");
         assertEquals(Arrays.asList("Order toner"), column(api.getList(session, 4500L, "find", where), SUBJECT));
+        try {
+            api.getList(session, 4500L, "findSpecialists", where);
+            fail("a method the home lacks must fail");
+        } catch (RuntimeException e) {
+            assertTrue(e.getCause() instanceof NoSuchMethodException);
+        }
     }
 
     @Test
