@@ -9,6 +9,8 @@ import com.hp.ifc.rep.AppException;
 import com.hp.ifc.rep.AppObjectModel;
 import com.hp.ifc.rep.SampleRepository;
 import com.hp.ifc.types.AppOID;
+import com.hp.ifc.util.marshal.AppCriterium;
+import com.hp.ifc.util.marshal.AppWhere;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -26,16 +28,19 @@ public class SrvSPAccount
         long[] attributes = {SampleRepository.PERSON_FIRST, SampleRepository.PERSON_LAST, SampleRepository.PERSON_EMAIL, SampleRepository.PERSON_PHONE};
         AppEntityInfo persons = entity(SampleRepository.PERSON);
         AppOID[] ids = persons.getRecordIDs();
+        AppWhere where = new AppWhere();
 
+        where.setMatchCase(true);
+        for(int k = 0; k < given.length; k++)
+        {
+            if(given[k] != null)
+            {
+                where.putValue(1, new AppCriterium(new AppOID[] {new AppOID(attributes[k])}, given[k]));
+            }
+        }
         for(int i = 0; i < ids.length; i++)
         {
-            boolean match = true;
-
-            for(int k = 0; k < given.length; k++)
-            {
-                match &= given[k] == null || given[k].equals(persons.getRecord(ids[i]).get(new AppOID(attributes[k])));
-            }
-            if(match)
+            if(where.matches(persons.getRecord(ids[i])))
             {
                 return new Long(ids[i].longValue());
             }
