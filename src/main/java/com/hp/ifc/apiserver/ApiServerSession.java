@@ -33,7 +33,6 @@ public final class ApiServerSession implements IApiServerSession
         long accountID = 0;
         int accLocale = 0;
         int daysUntilExpires = 0;
-        AppException ap = null;
         String appServerURI = null;
 
         try
