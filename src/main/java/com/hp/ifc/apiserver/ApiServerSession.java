@@ -74,11 +74,11 @@ public final class ApiServerSession implements IApiServerSession
         }
     }
 
-    public void createSPAccount(Long playerID)
+    public void createSPAccount(Long personID)
     {
        try
        {
-         (new SrvSPAccount()).createSPAccount(playerID);
+         (new SrvSPAccount()).createSPAccount(personID);
        }
        catch(AppException ae)
        {
@@ -86,11 +86,11 @@ public final class ApiServerSession implements IApiServerSession
        }
     }
 
-    public Hashtable verifySPAccount(Long playerID)
+    public Hashtable verifySPAccount(Long personID)
     {
         try
         {
-            return (new SrvSPAccount()).verifySPAccount(playerID);
+            return (new SrvSPAccount()).verifySPAccount(personID);
         }
         catch(AppException ae)
         {

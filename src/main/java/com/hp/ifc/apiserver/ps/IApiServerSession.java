@@ -21,9 +21,9 @@ public interface IApiServerSession
 
     public Long searchPerson(String firstname, String lastname, String email, String phone);
 
-    public void createSPAccount(Long playerID);
+    public void createSPAccount(Long personID);
 
-    public Hashtable verifySPAccount(Long playerID);
+    public Hashtable verifySPAccount(Long personID);
 
     public void setLocale(int sessionID, int locale);
 
