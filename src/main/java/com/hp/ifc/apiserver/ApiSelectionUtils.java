@@ -32,7 +32,7 @@ public class ApiSelectionUtils
 		AppAttributeSelection selection = (AppAttributeSelection) ApiViewAttributeSelections.getViewSelection(home.getSession().getID(), home.getEntityID()).clone();
 		
 		selection.merge(getCachedAttributes(home));
-		mergeMinumumSelections(selection, home.getEntityInfo());
+		mergeMinimumSelections(selection, home.getEntityInfo());
 		
 		return selection;
 	}
@@ -120,7 +120,7 @@ public class ApiSelectionUtils
 	 * Run through the selection tree and merge in the minimum
 	 * selection for every entity that has a primary key.
 	 */
-	private static void mergeMinumumSelections(AppAttributeSelection selection, AppEntityInfo entityInfo)
+	private static void mergeMinimumSelections(AppAttributeSelection selection, AppEntityInfo entityInfo)
 	{
 		// add minimumselection
 		if(entityInfo.getPrimaryKeyID() != null)
@@ -142,7 +142,7 @@ public class ApiSelectionUtils
 				{
 					AppEntityInfo attrEntityInfo = attrInfo.getEntityToInfo();
 	
-					mergeMinumumSelections(selection.getSubSelection(i), attrEntityInfo);
+					mergeMinimumSelections(selection.getSubSelection(i), attrEntityInfo);
 				}
 			}
 		}
