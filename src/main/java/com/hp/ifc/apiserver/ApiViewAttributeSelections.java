@@ -293,18 +293,18 @@ public class ApiViewAttributeSelections implements IAppCacheUpdateListener {
    * Fetches the attribute selection object for the given class id.
    *
    */
-  public static AppAttributeSelection getViewSelection(int id, AppOID ID) {
+  public static AppAttributeSelection getViewSelection(int sessionID, AppOID classID) {
 
-    Hashtable hash = (Hashtable) instance.sessionSettings.get(new Integer(id));
+    Hashtable hash = (Hashtable) instance.sessionSettings.get(new Integer(sessionID));
 
     AppAttributeSelection selection = null;
 
     if (hash != null) {
-      selection = (AppAttributeSelection) hash.get(ID);
+      selection = (AppAttributeSelection) hash.get(classID);
     }
 
     if (selection == null) {
-      selection = (AppAttributeSelection) instance.selections.get(ID);
+      selection = (AppAttributeSelection) instance.selections.get(classID);
       if (selection == null) {
         selection = new AppAttributeSelection();
       }
