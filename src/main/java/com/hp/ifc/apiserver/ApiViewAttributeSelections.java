@@ -46,7 +46,7 @@ public class ApiViewAttributeSelections implements IAppCacheUpdateListener {
     AppAttributeSelection rootSelection;
     AppAttributeSelection simpleChild;
     AppAttributeSelection childSelection;
-    AppAttributeSelection nestedParent;
+    AppAttributeSelection nestedChild;
 
     ////////////////////////// AppIFDevice ////////////////////////////
 
@@ -67,11 +67,11 @@ public class ApiViewAttributeSelections implements IAppCacheUpdateListener {
      childSelection.putValue(796000274L);
    
     rootSelection.putValue(884867074L, childSelection);
-	nestedParent = new AppAttributeSelection();
-    nestedParent.putValue(281478419251383L);
+	nestedChild = new AppAttributeSelection();
+    nestedChild.putValue(281478419251383L);
 
 
-    rootSelection.putValue(281478535249927L, nestedParent);
+    rootSelection.putValue(281478535249927L, nestedChild);
     rootSelection.putValue(556335111L);
 
     selections.put(new AppOID(563019801L), rootSelection);
@@ -177,10 +177,10 @@ public class ApiViewAttributeSelections implements IAppCacheUpdateListener {
     rootSelection.putValue(735969299L);
     rootSelection.putValue(281479255949331L);
     rootSelection.putValue(757989457L);
-    AppAttributeSelection as = new AppAttributeSelection();
-    as.putValue(735969281L);
-    as.putValue(735969287L);
-    rootSelection.putValue(787873913L, as);
+    AppAttributeSelection eventChild = new AppAttributeSelection();
+    eventChild.putValue(735969281L);
+    eventChild.putValue(735969287L);
+    rootSelection.putValue(787873913L, eventChild);
     selections.put(new AppOID(555155484L), rootSelection);
 
     rootSelection = new AppAttributeSelection();
@@ -268,13 +268,13 @@ public class ApiViewAttributeSelections implements IAppCacheUpdateListener {
           // open up the layout
           IAppEntity layout = set.open(ids[i], selection);
           
-          AppAttributeSelection retval = (AppAttributeSelection) layout.getValue(281479359431151L);
+          AppAttributeSelection layoutSelection = (AppAttributeSelection) layout.getValue(281479359431151L);
         
           AppOID targetID = layout.getSubOID(281479359431150L);
         
-          if (retval != null) {
-            table.put(targetID, retval);
-            System.out.println(retval.toString());
+          if (layoutSelection != null) {
+            table.put(targetID, layoutSelection);
+            System.out.println(layoutSelection.toString());
           }
 
         }
