@@ -404,9 +404,9 @@ public class ApiConvertUtils
 				if(!nullObjs)
 				{
                     // sort the base attribute
-                    Class interfaceClass = attrInfo.getJavaType();
+                    Class javaType = attrInfo.getJavaType();
 
-					if(interfaceClass.equals(String.class))
+					if(javaType.equals(String.class))
     	            {
 						String s1 = (String) obj1;
         	        	String s2 = (String) obj2;
@@ -421,7 +421,7 @@ public class ApiConvertUtils
 						}
 					}
                                     
-					if(interfaceClass.equals(Long.class))
+					if(javaType.equals(Long.class))
     	            {
         	            Long l1 = (Long) obj1;
             	        Long l2 = (Long) obj2;
@@ -436,7 +436,7 @@ public class ApiConvertUtils
 						}
 					}
                                     
-					if(interfaceClass.equals(Integer.class))
+					if(javaType.equals(Integer.class))
     	            {
         	            Integer i1 = (Integer) obj1;
             	        Integer i2 = (Integer) obj2;
@@ -451,7 +451,7 @@ public class ApiConvertUtils
 						}
 					}
                                     
-					if(interfaceClass.equals(Double.class))
+					if(javaType.equals(Double.class))
     	            {
         	            Double d1 = (Double) obj1;
             	        Double d2 = (Double) obj2;
@@ -466,7 +466,7 @@ public class ApiConvertUtils
 						}
 					}
 
-					if(interfaceClass.equals(Float.class))
+					if(javaType.equals(Float.class))
     	            {
         	            Float f1 = (Float) obj1;
             	        Float f2 = (Float) obj2;
@@ -482,7 +482,7 @@ public class ApiConvertUtils
 					}
 
 					// When ascending, true sorts after false; when descending, before it.
-					if(interfaceClass.equals(Boolean.class))
+					if(javaType.equals(Boolean.class))
     	            {
 						// boolean sort means : 'true' is 
 						// always before/after false
